@@ -1,6 +1,7 @@
 package net.belvoria.staffchat;
 
-import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -13,7 +14,7 @@ import org.bukkit.event.player.PlayerQuitEvent;
 
 public class PlayerListener implements Listener {
 
-    public static ArrayList<Player> inChannel = new ArrayList<>();
+    public static List<Player> inChannel = new CopyOnWriteArrayList<>();
 
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
@@ -32,6 +33,7 @@ public class PlayerListener implements Listener {
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent event) {
         Player p = event.getPlayer();
+        inChannel.remove(p);
         if (p.isOp()) {
             for (Player player : Bukkit.getOnlinePlayers()) {
                 if (player.isOp()) {
